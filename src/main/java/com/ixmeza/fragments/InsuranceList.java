@@ -150,6 +150,11 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
 
     @Override
     public boolean onQueryTextChange(String newText) {
+        // The action bar hands the category list's search text to this search view while the
+        // entries are still loading, before the adapter exists.
+        if (adapter == null) {
+            return false;
+        }
         List<ListConstant> filteredModelList = filter(mCountryModel, newText);
         adapter.setFilter(filteredModelList);
         recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
