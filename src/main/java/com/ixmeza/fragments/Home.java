@@ -115,6 +115,9 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
+                if (adapter == null) {
+                    return true; // Nothing is loaded yet, so there is no list to put back
+                }
                 // Closing the search puts back the full list that was loaded. A new
                 // ScaleInAnimationAdapter is set so the rows animate in again.
                 adapter.setFilter(mCountryModel);
@@ -141,6 +144,10 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextChange(String newText) {
+        // The user can type before the categories have loaded and the adapter exists.
+        if (adapter == null) {
+            return false;
+        }
         List<ListConstant> filteredModelList = filter(mCountryModel, newText);
         adapter.setFilter(filteredModelList);
         recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));

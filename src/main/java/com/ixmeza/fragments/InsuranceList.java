@@ -123,6 +123,9 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
+                if (adapter == null) {
+                    return true; // Nothing is loaded yet, so there is no list to put back
+                }
                 // Closing the search puts back the full list for this category. A new
                 // ScaleInAnimationAdapter is set so the rows animate in again.
                 adapter.setFilter(mCountryModel);
@@ -150,8 +153,8 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // The action bar hands the category list's search text to this search view while the
-        // entries are still loading, before the adapter exists.
+        // The user, or the action bar with the category list's search text, can reach this while
+        // the entries are still loading, before the adapter exists.
         if (adapter == null) {
             return false;
         }

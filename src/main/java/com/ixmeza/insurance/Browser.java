@@ -235,9 +235,9 @@ public class Browser extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-            // Back steps through the WebView history first. The activity closes only when there is
-            // no earlier page.
-            if(webview.canGoBack()){
+            // Back steps through the WebView history first. The activity closes when there is no
+            // earlier page, or from a local error page, as the failed url stands just before it.
+            if(webview.canGoBack() && !String.valueOf(webview.getUrl()).startsWith("file:///android_asset/")){
                 webview.goBack();
             }
             else {

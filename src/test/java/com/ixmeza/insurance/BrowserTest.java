@@ -120,4 +120,14 @@ public class BrowserTest {
         assertTrue(browser.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         assertTrue(browser.isFinishing());
     }
+
+    @Test
+    public void backFromAnErrorPageCloses() {
+        // The WebView keeps the failed load in its history, then the error page after it.
+        shadowOf(webview).pushEntryToHistory(URL);
+        fail(-2).dismiss();
+        shadowOf(webview).pushEntryToHistory("file:///android_asset/timeout.htm");
+        browser.onBackPressed();
+        assertTrue(browser.isFinishing());
+    }
 }

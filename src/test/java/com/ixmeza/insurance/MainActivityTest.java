@@ -131,6 +131,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void searchBeforeTheListsLoadThenShowsThemWhole() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        openCategory("Motor Insurance");
+        search("auto");
+        searchItem().collapseActionView();
+        held.forEach(Runnable::run);
+        idle();
+        assertEquals(3, names(R.id.recyclerviewInsurance).size());
+
+        held.clear();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        search("life");
+        searchItem().collapseActionView();
+        held.forEach(Runnable::run);
+        idle();
+        assertEquals(4, names(R.id.recyclerview).size());
+    }
+
+    @Test
     public void entryOpensItsUrlAfterTheAdFails() {
         openCategory("Health Insurance");
         list(R.id.recyclerviewInsurance).getChildAt(0).performClick();
