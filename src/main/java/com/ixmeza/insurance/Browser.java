@@ -101,11 +101,9 @@ public class Browser extends AppCompatActivity {
                 String netError = "Server Connection Error!!";
                 System.out.println(errorCode);
                 System.out.println(failingUrl);
-                // These are WebViewClient error constants: -8 timeout, -6 connect failure, -11 SSL
-                // handshake failure, -2 host lookup failure. Each loads a local asset page first
-                // and then opens a dialog.
+                // Each of these codes loads a local asset page first and then opens a dialog.
                 switch (errorCode)
-                {   case -8:
+                {   case ERROR_TIMEOUT:
                     webview.loadUrl("file:///android_asset/timeout.htm");
                     AlertDialog.Builder adb = new AlertDialog.Builder(Browser.this);
                     adb.setIcon(android.R.drawable.ic_dialog_alert);
@@ -126,7 +124,7 @@ public class Browser extends AppCompatActivity {
                     });
                     adb.show();
                     break;
-                    case -6:
+                    case ERROR_CONNECT:
                         webview.loadUrl("file:///android_asset/timeout.htm");
                         AlertDialog.Builder abd = new AlertDialog.Builder(Browser.this);
                         abd.setIcon(android.R.drawable.ic_dialog_alert);
@@ -145,7 +143,7 @@ public class Browser extends AppCompatActivity {
                         });
                         abd.show();
                         break;
-                    case -11:
+                    case ERROR_FAILED_SSL_HANDSHAKE:
                         webview.loadUrl("file:///android_asset/timeout.htm");
                         AlertDialog.Builder adbd = new AlertDialog.Builder(Browser.this);
                         adbd.setIcon(android.R.drawable.ic_dialog_alert);
@@ -172,7 +170,7 @@ public class Browser extends AppCompatActivity {
                         adbd.show();
                         break;
 
-                    case -2:
+                    case ERROR_HOST_LOOKUP:
                         webview.loadUrl("file:///android_asset/timeout.htm");
                         AlertDialog.Builder adbb = new AlertDialog.Builder(Browser.this);
                         adbb.setIcon(android.R.drawable.ic_dialog_alert);

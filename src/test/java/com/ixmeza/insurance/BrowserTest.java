@@ -71,13 +71,13 @@ public class BrowserTest {
 
     @Test
     public void timeoutCodesAskToReloadOrClose() {
-        AlertDialog dialog = fail(-8);
+        AlertDialog dialog = fail(WebViewClient.ERROR_TIMEOUT);
         assertEquals("file:///android_asset/timeout.htm", shadowOf(webview).getLastLoadedUrl());
         assertEquals("Connection Timed out!!", shadowOf(dialog).getTitle());
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(URL, shadowOf(webview).getLastLoadedUrl());
 
-        dialog = fail(-6);
+        dialog = fail(WebViewClient.ERROR_CONNECT);
         assertEquals("Connection Timed out!!", shadowOf(dialog).getTitle());
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(browser.isFinishing());
@@ -85,13 +85,13 @@ public class BrowserTest {
 
     @Test
     public void serverErrorCodesAskToReloadOrOpenInBrowser() {
-        AlertDialog dialog = fail(-2);
+        AlertDialog dialog = fail(WebViewClient.ERROR_HOST_LOOKUP);
         assertEquals("file:///android_asset/timeout.htm", shadowOf(webview).getLastLoadedUrl());
         assertEquals("Server Connection Error!!", shadowOf(dialog).getTitle());
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(URL, shadowOf(webview).getLastLoadedUrl());
 
-        dialog = fail(-11);
+        dialog = fail(WebViewClient.ERROR_FAILED_SSL_HANDSHAKE);
         assertEquals("Server Connection Error!!", shadowOf(dialog).getTitle());
         click(dialog, AlertDialog.BUTTON_NEGATIVE);
         assertEquals("Unable to open Website in Application. URL will be open in your default browser.",
@@ -104,7 +104,7 @@ public class BrowserTest {
 
     @Test
     public void otherCodesLoadErrorPageAndToastCodeAndDescription() {
-        fail(-1);
+        fail(WebViewClient.ERROR_UNKNOWN);
         assertEquals("file:///android_asset/error.htm", shadowOf(webview).getLastLoadedUrl());
         assertEquals("-1Unknown error", ShadowToast.getTextOfLatestToast());
     }
@@ -125,7 +125,7 @@ public class BrowserTest {
     public void backFromAnErrorPageCloses() {
         // The WebView keeps the failed load in its history, then the error page after it.
         shadowOf(webview).pushEntryToHistory(URL);
-        fail(-2).dismiss();
+        fail(WebViewClient.ERROR_HOST_LOOKUP).dismiss();
         shadowOf(webview).pushEntryToHistory("file:///android_asset/timeout.htm");
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
