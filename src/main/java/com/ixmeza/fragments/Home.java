@@ -53,7 +53,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         MobileAds.initialize(getActivity(), getResources().getString(R.string.Admob_appid));
-        mAdView = (AdView) view.findViewById(R.id.adViewHome);
+        mAdView = view.findViewById(R.id.adViewHome);
         AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.testdevice)).build();
         mAdView.loadAd(adRequest2);
         // The banner only takes space once an ad has loaded.
@@ -84,8 +84,8 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
             }
         });
 
-        pb_search_details = (AVLoadingIndicatorView) view.findViewById(R.id.pb_search_details);
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        pb_search_details = view.findViewById(R.id.pb_search_details);
+        recyclerview = view.findViewById(R.id.recyclerview);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(llm);
         // The adapter and mCountryModel are assigned only when this task finishes. The search
@@ -131,10 +131,8 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
      * Called from LongOperation.doInBackground, so the query runs off the main thread.
      */
     public ArrayList<ListConstant> fillData() {
-        ArrayList<ListConstant> countryList = new ArrayList<>();
         MyDataBaseHelper myDbHelper = new MyDataBaseHelper(getActivity());
-        countryList = myDbHelper.getCategory();
-        return countryList;
+        return myDbHelper.getCategory();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         MobileAds.initialize(getActivity(), getResources().getString(R.string.Admob_appid));
-        mAdView = (AdView) view.findViewById(R.id.adViewHomeInsurance);
+        mAdView = view.findViewById(R.id.adViewHomeInsurance);
         AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.testdevice)).build();
         mAdView.loadAd(adRequest2);
         // The banner only takes space once an ad has loaded.
@@ -92,8 +92,8 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
             }
         });
 
-        pb_search_details = (AVLoadingIndicatorView) view.findViewById(R.id.pb_search_detailsInsurance);
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerviewInsurance);
+        pb_search_details = view.findViewById(R.id.pb_search_detailsInsurance);
+        recyclerview = view.findViewById(R.id.recyclerviewInsurance);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(llm);
         // The adapter and mCountryModel are assigned only when this task finishes. The search
@@ -140,10 +140,8 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
      * before the task starts.
      */
     public ArrayList<ListConstant> fillData() {
-        ArrayList<ListConstant> countryList = new ArrayList<>();
         MyDataBaseHelper myDbHelper = new MyDataBaseHelper(getActivity());
-        countryList = myDbHelper.getSubCategory(categoryId);
-        return countryList;
+        return myDbHelper.getSubCategory(categoryId);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class Browser extends AppCompatActivity {
         Intent intent = getIntent();
         bankname = intent.getStringExtra("bankname");
         bankurl = intent.getStringExtra("bankurl");
-        toolbar =(Toolbar)findViewById(R.id.toolbar_webview);
-        tabtitle =(AppCompatTextView) toolbar.findViewById(R.id.txtBrowserTitle);
+        toolbar = findViewById(R.id.toolbar_webview);
+        tabtitle = toolbar.findViewById(R.id.txtBrowserTitle);
         tabtitle.setText(bankname);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -72,8 +72,8 @@ public class Browser extends AppCompatActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
-        webview = (WebView)findViewById(R.id.webview);
-        pb_browser = (AVLoadingIndicatorView)findViewById(R.id.pb_browser);
+        webview = findViewById(R.id.webview);
+        pb_browser = findViewById(R.id.pb_browser);
         loadURL(bankurl);
     }
 
