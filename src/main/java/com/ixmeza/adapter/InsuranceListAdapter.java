@@ -28,10 +28,10 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     InterstitialAd mInterstitialAd;
     ProgressDialog progressDialog;
 
-    private List<ListConstant> mCountryModel;
+    private List<ListConstant> mListModels;
 
-    public InsuranceListAdapter(List<ListConstant> countryModel) {
-        mCountryModel = countryModel;
+    public InsuranceListAdapter(List<ListConstant> listModels) {
+        mListModels = listModels;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         final Context parentContext = holder.container.getContext();
         // Holders are reused, so every bind replaces the click listener with one that captures
         // this position's model.
-        final ListConstant model = mCountryModel.get(position);
+        final ListConstant model = mListModels.get(position);
         holder.bind(model);
 
         holder.container.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
                             progressDialog.cancel();
                         }
                         // A load failure still opens the page, so the ad never blocks navigation.
-                        CloseActivity(parentContext, url);
+                        openWebView(parentContext, url);
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
                         if (progressDialog.isShowing()) {
                             progressDialog.cancel();
                         }
-                        CloseActivity(parentContext, url);
+                        openWebView(parentContext, url);
                     }
                 });
             }
@@ -102,7 +102,7 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
      * The cast requires the list to be shown inside an Activity; any other context throws
      * ClassCastException.
      */
-    public void CloseActivity(Context parentContext, String url) {
+    public void openWebView(Context parentContext, String url) {
         Activity activity = (Activity) parentContext;
         AdBlocksWebViewActivity.init(parentContext);
         AdBlocksWebViewActivity.startWebView(activity, url, parentContext.getResources()
@@ -117,15 +117,15 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     @Override
     public int getItemCount() {
-        return mCountryModel.size();
+        return mListModels.size();
     }
 
     /**
      * Copies the given list, so later changes to the caller's list do not change the rows shown.
      */
-    public void setFilter(List<ListConstant> countryModels) {
-        mCountryModel = new ArrayList<>();
-        mCountryModel.addAll(countryModels);
+    public void setFilter(List<ListConstant> listModels) {
+        mListModels = new ArrayList<>();
+        mListModels.addAll(listModels);
         notifyDataSetChanged();
     }
 }

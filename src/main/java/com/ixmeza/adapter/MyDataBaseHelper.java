@@ -16,7 +16,7 @@ public class MyDataBaseHelper extends SQLiteAssetHelper {
     private static final int DATABASE_VERSION = 3;
     private static final String DATABASE_NAME = "insurance.csv";
 
-    ListConstant country;
+    ListConstant listModel;
     ListTele tollfreno;
 
     public MyDataBaseHelper(Context context) {
@@ -28,28 +28,28 @@ public class MyDataBaseHelper extends SQLiteAssetHelper {
      * empty list.
      */
     public ArrayList<ListConstant> getCategory() {
-        ArrayList<ListConstant> country_list = new ArrayList<>();
+        ArrayList<ListConstant> listModels = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
 
         String query = "select _id, category_name from msttitle order by category_name";
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                country = new ListConstant(
+                listModel = new ListConstant(
                         cursor.getString(0),
                         cursor.getString(1));
-                country_list.add(country);
+                listModels.add(listModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         // The database is closed after every query, so each call opens it again.
         db.close();
 
-        return country_list;
+        return listModels;
     }
 
     public ArrayList<ListConstant> getSubCategory(String code) {
-        ArrayList<ListConstant> country_list = new ArrayList<>();
+        ArrayList<ListConstant> listModels = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
 
         // Each row becomes ListConstant(url, name), so callers get the url through getId.
@@ -59,15 +59,15 @@ public class MyDataBaseHelper extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(code)});
         if (cursor.moveToFirst()) {
             do {
-                country = new ListConstant(
+                listModel = new ListConstant(
                         cursor.getString(0),
                         cursor.getString(1));
-                country_list.add(country);
+                listModels.add(listModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
 
-        return country_list;
+        return listModels;
     }
 }

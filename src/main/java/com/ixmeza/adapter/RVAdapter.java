@@ -26,16 +26,16 @@ public class RVAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     FragmentManager mFragmentManager;
     FragmentTransaction mFragmentTransaction;
 
-    private List<ListConstant> mCountryModel;
+    private List<ListConstant> mListModels;
 
-    public RVAdapter(List<ListConstant> countryModel) {
-        mCountryModel = countryModel;
+    public RVAdapter(List<ListConstant> listModels) {
+        mListModels = listModels;
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         final Context parentContext = holder.container.getContext();
-        final ListConstant model = mCountryModel.get(position);
+        final ListConstant model = mListModels.get(position);
         holder.bind(model);
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,15 +72,15 @@ public class RVAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     @Override
     public int getItemCount() {
-        return mCountryModel.size();
+        return mListModels.size();
     }
 
     /**
      * Copies the given list, so later changes to the caller's list do not change the rows shown.
      */
-    public void setFilter(List<ListConstant> countryModels) {
-        mCountryModel = new ArrayList<>();
-        mCountryModel.addAll(countryModels);
+    public void setFilter(List<ListConstant> listModels) {
+        mListModels = new ArrayList<>();
+        mListModels.addAll(listModels);
         notifyDataSetChanged();
     }
 }

@@ -39,7 +39,7 @@ import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 public class Home extends Fragment implements SearchView.OnQueryTextListener {
     private RecyclerView recyclerview;
     private RVAdapter adapter;
-    private List<ListConstant> mCountryModel;
+    private List<ListConstant> mListModels;
     private AVLoadingIndicatorView pb_search_details;
     private AdView mAdView;
 
@@ -54,8 +54,8 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
         StrictMode.setThreadPolicy(policy);
         MobileAds.initialize(getActivity(), getResources().getString(R.string.Admob_appid));
         mAdView = view.findViewById(R.id.adViewHome);
-        AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.testdevice)).build();
-        mAdView.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.testdevice)).build();
+        mAdView.loadAd(adRequest);
         // The banner only takes space once an ad has loaded.
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -88,7 +88,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
         recyclerview = view.findViewById(R.id.recyclerview);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(llm);
-        // The adapter and mCountryModel are assigned only when this task finishes. The search
+        // The adapter and mListModels are assigned only when this task finishes. The search
         // callbacks below use both.
         new LongOperation().execute();
         return view;
@@ -120,7 +120,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
                 }
                 // Closing the search puts back the full list that was loaded. A new
                 // ScaleInAnimationAdapter is set so the rows animate in again.
-                adapter.setFilter(mCountryModel);
+                adapter.setFilter(mListModels);
                 recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
                 return true; // Return true to collapse action view
             }
@@ -146,7 +146,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
         if (adapter == null) {
             return false;
         }
-        List<ListConstant> filteredModelList = filter(mCountryModel, newText);
+        List<ListConstant> filteredModelList = filter(mListModels, newText);
         adapter.setFilter(filteredModelList);
         recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
         return true;
@@ -183,8 +183,8 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
 
         @Override
         protected Integer doInBackground(String... params) {
-            mCountryModel = new ArrayList<>();
-            mCountryModel = fillData();
+            mListModels = new ArrayList<>();
+            mListModels = fillData();
             return null;
         }
 
@@ -193,7 +193,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
 
             // Runs on the main thread, so the adapter is created and attached here rather than in
             // doInBackground.
-            adapter = new RVAdapter(mCountryModel);
+            adapter = new RVAdapter(mListModels);
             recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
             pb_search_details.setVisibility(View.GONE);
         }

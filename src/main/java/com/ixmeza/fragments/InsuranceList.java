@@ -41,7 +41,7 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
     private InsuranceListAdapter adapter;
     String category, categoryId;
 
-    private List<ListConstant> mCountryModel;
+    private List<ListConstant> mListModels;
     private AVLoadingIndicatorView pb_search_details;
     private AdView mAdView;
 
@@ -62,8 +62,8 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
         StrictMode.setThreadPolicy(policy);
         MobileAds.initialize(getActivity(), getResources().getString(R.string.Admob_appid));
         mAdView = view.findViewById(R.id.adViewHomeInsurance);
-        AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.testdevice)).build();
-        mAdView.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.testdevice)).build();
+        mAdView.loadAd(adRequest);
         // The banner only takes space once an ad has loaded.
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -96,7 +96,7 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
         recyclerview = view.findViewById(R.id.recyclerviewInsurance);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(llm);
-        // The adapter and mCountryModel are assigned only when this task finishes. The search
+        // The adapter and mListModels are assigned only when this task finishes. The search
         // callbacks below use both.
         new LongOperation().execute();
         return view;
@@ -128,7 +128,7 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
                 }
                 // Closing the search puts back the full list for this category. A new
                 // ScaleInAnimationAdapter is set so the rows animate in again.
-                adapter.setFilter(mCountryModel);
+                adapter.setFilter(mListModels);
                 recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
                 return true; // Return true to collapse action view
             }
@@ -156,7 +156,7 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
         if (adapter == null) {
             return false;
         }
-        List<ListConstant> filteredModelList = filter(mCountryModel, newText);
+        List<ListConstant> filteredModelList = filter(mListModels, newText);
         adapter.setFilter(filteredModelList);
         recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
         return true;
@@ -193,8 +193,8 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
 
         @Override
         protected Integer doInBackground(String... params) {
-            mCountryModel = new ArrayList<>();
-            mCountryModel = fillData();
+            mListModels = new ArrayList<>();
+            mListModels = fillData();
             return null;
         }
 
@@ -203,7 +203,7 @@ public class InsuranceList extends Fragment implements SearchView.OnQueryTextLis
 
             // Runs on the main thread, so the adapter is created and attached here rather than in
             // doInBackground.
-            adapter = new InsuranceListAdapter(mCountryModel);
+            adapter = new InsuranceListAdapter(mListModels);
             recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
             pb_search_details.setVisibility(View.GONE);
         }

@@ -55,7 +55,7 @@ public class AdvertiseActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {
                 // A failed load still moves on to the browser, so the user is never left on this
                 // screen.
-                ClostActivity();
+                openBrowser();
             }
             @Override
             public void onAdOpened() {
@@ -68,7 +68,7 @@ public class AdvertiseActivity extends AppCompatActivity {
 
             @Override
             public void onAdClosed() {
-                ClostActivity();
+                openBrowser();
             }
         });
     }
@@ -77,11 +77,11 @@ public class AdvertiseActivity extends AppCompatActivity {
      * finish() removes this screen from the back stack, so backing out of Browser does not bring
      * the ad back.
      */
-    public void ClostActivity(){
-        Intent intent1 = new Intent(getApplicationContext(), Browser.class);
-        intent1.putExtra("bankname",bankname);
-        intent1.putExtra("bankurl",bankurl);
-        startActivity(intent1);
+    public void openBrowser(){
+        Intent intent = new Intent(getApplicationContext(), Browser.class);
+        intent.putExtra("bankname",bankname);
+        intent.putExtra("bankurl",bankurl);
+        startActivity(intent);
         finish();
     }
 

@@ -162,8 +162,8 @@ public class Browser extends AppCompatActivity {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 Toast.makeText(getApplicationContext(),"Unable to open Website in Application. URL will be open in your default browser.",Toast.LENGTH_SHORT).show();
                                 backButtonCount =2;
-                                Intent openURl1 = new Intent(Intent.ACTION_VIEW, Uri.parse(failingUrl));
-                                startActivity(openURl1);
+                                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(failingUrl));
+                                startActivity(viewIntent);
                             }
                         });
 
@@ -187,8 +187,8 @@ public class Browser extends AppCompatActivity {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 Toast.makeText(getApplicationContext(),"Unable to open Website in Application. URL will be open in your default browser.",Toast.LENGTH_SHORT).show();
                                 backButtonCount = 2;
-                                Intent openURl1 = new Intent(Intent.ACTION_VIEW, Uri.parse(failingUrl));
-                                startActivity(openURl1);
+                                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(failingUrl));
+                                startActivity(viewIntent);
                             }
                         });
 
