@@ -21,7 +21,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9: AdvertiseActivity hands on to Browser, which shows the page and its errors. */
+/** AdvertiseActivity hands on to Browser, which shows the page and its errors. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private static final String URL = "https://carefirst.example.com/";
